@@ -1,0 +1,7 @@
+/* Stand-in for the App Inventor host runtime, which no registry serves: only what the extensions and the example call. */
+package com.google.appinventor.components.annotations;
+
+public @interface SimpleProperty {
+    PropertyCategory category() default PropertyCategory.BEHAVIOR;
+    String description() default "";
+}

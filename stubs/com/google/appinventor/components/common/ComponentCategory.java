@@ -1,0 +1,6 @@
+/* Stand-in for the App Inventor host runtime, which no registry serves: only what the extensions and the example call. */
+package com.google.appinventor.components.common;
+
+public enum ComponentCategory {
+    EXTENSION
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the App Inventor host runtime, which no registry serves: only what the extensions and the example call. */
+package com.google.appinventor.components.runtime;
+
+import android.app.Activity;
+
+public interface ComponentContainer {
+    Activity $context();
+
+    Form $form();
+}
