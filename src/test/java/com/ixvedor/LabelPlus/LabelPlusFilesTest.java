@@ -1,6 +1,7 @@
 package com.ixvedor.LabelPlus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -46,13 +47,13 @@ public class LabelPlusFilesTest {
     public void customFontAppliesKeepingStyleAndFalseRestoresDefault() {
         Label label = screen.label("Hello");
         plus.SetTextStyle(plus.TextStyleBold(), label);
-        assertTrue(!monospaced(view(label).getPaint()));
+        assertFalse(monospaced(view(label).getPaint()));
         for (String file : new String[] {"font.ttf", FONT_PATH}) {
             plus.SetCustomFont(true, file, label);
             assertTrue(monospaced(view(label).getPaint()));
             assertTrue(plus.IsBold(label));
             plus.SetCustomFont(false, file, label);
-            assertTrue(!monospaced(view(label).getPaint()));
+            assertFalse(monospaced(view(label).getPaint()));
             assertEquals(Typeface.create(Typeface.DEFAULT, Typeface.BOLD), view(label).getTypeface());
         }
     }
