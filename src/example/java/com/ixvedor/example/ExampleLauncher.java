@@ -15,8 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.Arrays;
-
 /** Starts the example screen under Robolectric and does the device's part: a battery broadcast and a tap. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,7 +43,6 @@ public class ExampleLauncher {
             }
         }
         System.out.println("lines " + screen.labelPlus.GetLinesCount(screen.label) + ", width "
-                + screen.labelPlus.GetWidthLabel(screen.label) + " px, clickable " + screen.labelPlus.IsClickable(screen.label)
-                + ", offsets of \"a\" " + Arrays.toString(screen.labelPlus.GetOffsetsList("a", screen.label).toStringArray()));
+                + screen.labelPlus.GetWidthLabel(screen.label) + " px, clickable " + screen.labelPlus.IsClickable(screen.label));
     }
 }
