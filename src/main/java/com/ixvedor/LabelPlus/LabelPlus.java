@@ -445,6 +445,9 @@ public class LabelPlus extends AndroidNonvisibleComponent {
             indexBegin = original.toString().indexOf(find);
             indexEnd = indexBegin + find.length();
         }
+        if (indexBegin < 0) {
+            return;
+        }
 
         MaskFilter filter = null;
         if (blur == 0) {
@@ -541,6 +544,9 @@ public class LabelPlus extends AndroidNonvisibleComponent {
         } else {
             indexBegin = original.indexOf(find);
             indexEnd = indexBegin + find.length();
+        }
+        if (indexBegin < 0) {
+            return;
         }
 
         ClickableSpan clickableSpan = new ClickableSpan() {
@@ -643,6 +649,9 @@ public class LabelPlus extends AndroidNonvisibleComponent {
             indexBegin = original.toString().indexOf(find);
             indexEnd = indexBegin + find.length();
         }
+        if (indexBegin < 0) {
+            return;
+        }
 
         Typeface typeface;
         if (isRepl || file.contains("/")) {
@@ -675,6 +684,9 @@ public class LabelPlus extends AndroidNonvisibleComponent {
         } else {
             indexBegin = original.toString().indexOf(find);
             indexEnd = indexBegin + find.length();
+        }
+        if (indexBegin < 0) {
+            return;
         }
 
         // Kind numbers match the TextDecoration properties. Kind 0 removes the first StyleSpan
@@ -770,6 +782,9 @@ public class LabelPlus extends AndroidNonvisibleComponent {
             } catch (IOException ignored) {
             }
         }
+        if (image == null) {
+            throw new IllegalArgumentException("Cannot load image " + file);
+        }
 
         // Only the first existing DrawableMarginSpan is removed before the new one is added.
         DrawableMarginSpan[] list = copy.getSpans(0, original.length(), DrawableMarginSpan.class);
@@ -802,6 +817,9 @@ public class LabelPlus extends AndroidNonvisibleComponent {
             indexBegin = original.toString().indexOf(find);
             indexEnd = indexBegin + find.length();
         }
+        if (indexBegin < 0) {
+            return;
+        }
 
         Drawable result = null;
         if (isRepl || file.contains("/")) {
@@ -811,6 +829,9 @@ public class LabelPlus extends AndroidNonvisibleComponent {
                 result = Drawable.createFromStream(context.getAssets().open(file), null);
             } catch (IOException ignored) {
             }
+        }
+        if (result == null) {
+            throw new IllegalArgumentException("Cannot load image " + file);
         }
 
         // Bounds are in pixels. The image replaces the matched characters.

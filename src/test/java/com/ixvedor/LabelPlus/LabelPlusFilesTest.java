@@ -3,6 +3,7 @@ package com.ixvedor.LabelPlus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
@@ -63,6 +64,7 @@ public class LabelPlusFilesTest {
         Label label = screen.label("plain mono text");
         plus.SetCustomFontInRange("font.ttf", "mono", 0, 0, label);
         plus.SetCustomFontInRange(FONT_PATH, "", 12, 4, label);
+        plus.SetCustomFontInRange("font.ttf", "absent", 0, 0, label);
         Spanned text = (Spanned) view(label).getText();
         CustomTypefaceSpan[] spans = text.getSpans(0, text.length(), CustomTypefaceSpan.class);
         assertEquals(2, spans.length);
@@ -84,6 +86,7 @@ public class LabelPlusFilesTest {
         Label label = screen.label("Hello");
         plus.SetIcon("icon.png", 4, label);
         plus.SetIcon(ICON_PATH, 8, label);
+        assertThrows(IllegalArgumentException.class, () -> plus.SetIcon("missing.png", 4, label));
         Spanned text = (Spanned) view(label).getText();
         DrawableMarginSpan[] icons = text.getSpans(0, text.length(), DrawableMarginSpan.class);
         assertEquals(1, icons.length);
@@ -96,6 +99,7 @@ public class LabelPlusFilesTest {
         Label label = screen.label("see [a] and [b]");
         plus.SetImageInRange("icon.png", 20, 30, "[a]", 0, 0, label);
         plus.SetImageInRange(ICON_PATH, 40, 10, "", 13, 3, label);
+        plus.SetImageInRange("icon.png", 20, 30, "absent", 0, 0, label);
         Spanned text = (Spanned) view(label).getText();
         ImageSpan[] images = text.getSpans(0, text.length(), ImageSpan.class);
         assertEquals(2, images.length);

@@ -138,9 +138,11 @@ public class LabelPlusTextTest {
     }
 
     @Test
-    public void bulletNeedsTheFindTextAndANonEmptyRange() {
+    public void rangeCallsNeedTheFindTextAndBulletANonEmptyRange() {
         Label label = screen.label("one two");
         plus.SetBulletInRange(4, 0xFF0000FF, 8, "absent", 0, 0, label);
+        plus.SetBlurEffectInRange(3, plus.BlurEffectNormal(), "absent", 0, 0, label);
+        plus.SetDecorationInRange(plus.TextDecorationStyle(), plus.TextStyleBold(), "absent", 0, 0, label);
         plus.SetBulletInRange(4, 0xFF0000FF, 8, "", 2, 0, label);
         assertFalse(view(label).getText() instanceof Spanned);
     }

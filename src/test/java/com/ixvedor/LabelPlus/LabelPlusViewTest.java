@@ -82,6 +82,7 @@ public class LabelPlusViewTest {
         Label label = screen.label("go to page or home now");
         plus.SetClickableTextInRange("", "page", 0, 0, label);
         plus.SetClickableTextInRange("https://home.example", "", 15, 4, label);
+        plus.SetClickableTextInRange("", "absent", 0, 0, label);
         idle();
         tapAt(view(label), 7);
         tapAt(view(label), 16);
