@@ -30,6 +30,7 @@ import android.text.style.ScaleXSpan;
 import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
+import android.text.util.Linkify;
 import android.view.View;
 import android.widget.TextView;
 
@@ -94,7 +95,7 @@ public class LabelPlus extends AndroidNonvisibleComponent {
         String assets;
 
         if (!path.contains("/")) {
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 if (IsAppInventor()) {
                     assets = "/storage/emulated/0/AppInventor/assets/";
                 } else {
@@ -327,12 +328,12 @@ public class LabelPlus extends AndroidNonvisibleComponent {
 
     @SimpleProperty(category = PropertyCategory.APPEARANCE, description = "All")
     public int LinkTypeAll() {
-        return 15;
+        return Linkify.ALL;
     }
 
     @SimpleProperty(category = PropertyCategory.APPEARANCE, description = "Email address")
     public int LinkTypeEmailAddresses() {
-        return 2;
+        return Linkify.EMAIL_ADDRESSES;
     }
 
     @SimpleProperty(category = PropertyCategory.APPEARANCE, description = "No show")
@@ -342,12 +343,12 @@ public class LabelPlus extends AndroidNonvisibleComponent {
 
     @SimpleProperty(category = PropertyCategory.APPEARANCE, description = "Phone numbers")
     public int LinkTypePhoneNumbers() {
-        return 4;
+        return Linkify.PHONE_NUMBERS;
     }
 
     @SimpleProperty(category = PropertyCategory.APPEARANCE, description = "Web Urls")
     public int LinkTypeWebUrls() {
-        return 1;
+        return Linkify.WEB_URLS;
     }
 
     @SimpleEvent(description = "An event that occurs when an label or text is long clicked.")
@@ -581,7 +582,7 @@ public class LabelPlus extends AndroidNonvisibleComponent {
             myDrawable = new GradientDrawable();
             saveDrawable.put(label, myDrawable);
         }
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             toView(label).setBackgroundDrawable(myDrawable);
         } else {
             toView(label).setBackground(myDrawable);
@@ -977,7 +978,7 @@ public class LabelPlus extends AndroidNonvisibleComponent {
         }
         // Before API 28 only the color constructor exists, so stripeWidth and gapWidth are ignored
         // there.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             copy.setSpan(new QuoteSpan(color), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
             copy.setSpan(new QuoteSpan(color, stripeWidth, gapWidth), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1149,21 +1150,21 @@ public class LabelPlus extends AndroidNonvisibleComponent {
 
     @SimpleProperty(description = "Returns the bold text style")
     public int TextStyleBold() {
-        return 1;
+        return Typeface.BOLD;
     }
 
     @SimpleProperty(description = "Returns the bold and italic text style")
     public int TextStyleBoldAndItalic() {
-        return 3;
+        return Typeface.BOLD_ITALIC;
     }
 
     @SimpleProperty(description = "Returns the italic text style")
     public int TextStyleItalic() {
-        return 2;
+        return Typeface.ITALIC;
     }
 
     @SimpleProperty(description = "Return the normal text style")
     public int TextStyleNormal() {
-        return 0;
+        return Typeface.NORMAL;
     }
 }
