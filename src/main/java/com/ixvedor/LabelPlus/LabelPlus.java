@@ -250,13 +250,13 @@ public class LabelPlus extends AndroidNonvisibleComponent {
 
     @SimpleFunction(description = "Returns the type of detected links.")
     public int GetTypeLinksShow(Label label) {
-        return ((TextView) label.getView()).getAutoLinkMask();
+        return toView(label).getAutoLinkMask();
     }
 
     @SimpleFunction(description = "Returns the type of shortening of a long text.")
     public String GetTypeShortenText(Label label) {
         TextUtils.TruncateAt truncate = toView(label).getEllipsize();
-        if (toView(label).getEllipsize() == null) {
+        if (truncate == null) {
             return "NONE";
         } else {
             // Returns the TruncateAt constant name, which matches the ShortenType property
@@ -500,7 +500,7 @@ public class LabelPlus extends AndroidNonvisibleComponent {
     @SimpleFunction(description = "Specifies whether the label should be clickable or not.")
     public void SetClickable(boolean click, final Label label) {
         toView(label).setClickable(click);
-        if (click == true) {
+        if (click) {
             toView(label).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -600,8 +600,6 @@ public class LabelPlus extends AndroidNonvisibleComponent {
         // The same padding is applied to all four sides.
         toView(label).setPadding(padding, padding, padding, padding);
 
-        myDrawable.setCornerRadius(roundedCorner);
-
         myDrawable.setShape(GradientDrawable.RECTANGLE);
         myDrawable.setCornerRadius(roundedCorner);
         saveDrawable.replace(label, myDrawable);
@@ -660,8 +658,7 @@ public class LabelPlus extends AndroidNonvisibleComponent {
         } else {
             typeface = Typeface.createFromAsset(context.getAssets(), file);
         }
-        CustomTypefaceSpan CustomTypeFace = new CustomTypefaceSpan("", typeface);
-        copy.setSpan(CustomTypeFace, indexBegin, indexEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        copy.setSpan(new CustomTypefaceSpan("", typeface), indexBegin, indexEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         toView(label).setText(copy, TextView.BufferType.SPANNABLE);
     }
 
@@ -837,8 +834,7 @@ public class LabelPlus extends AndroidNonvisibleComponent {
 
         // Bounds are in pixels. The image replaces the matched characters.
         result.setBounds(0, 0, width, height);
-        ImageSpan IMG_Format = new ImageSpan(result);
-        copy.setSpan(IMG_Format, indexBegin, indexEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        copy.setSpan(new ImageSpan(result), indexBegin, indexEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         toView(label).setText(copy, TextView.BufferType.SPANNABLE);
     }
 
@@ -903,7 +899,7 @@ public class LabelPlus extends AndroidNonvisibleComponent {
                     }
                     // Turning justification off removes every ScaleXSpan on the text, including
                     // ones added by SetDecorationInRange kind 6.
-                    ScaleXSpan[] spans = copy.getSpans(0, text.length(), android.text.style.ScaleXSpan.class);
+                    ScaleXSpan[] spans = copy.getSpans(0, text.length(), ScaleXSpan.class);
                     if (spans.length > 0) {
                         for (int i = 0; i < spans.length; i++) {
                             copy.removeSpan(spans[i]);
@@ -953,7 +949,7 @@ public class LabelPlus extends AndroidNonvisibleComponent {
             toView(label).setAutoLinkMask(16);
             toView(label).setText(toView(label).getText());
         }
-        ((TextView) label.getView()).setAutoLinkMask(type);
+        toView(label).setAutoLinkMask(type);
         toView(label).setText(toView(label).getText());
     }
 
