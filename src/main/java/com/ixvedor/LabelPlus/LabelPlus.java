@@ -569,10 +569,10 @@ public class LabelPlus extends AndroidNonvisibleComponent {
     @SimpleFunction(description = "Sets the color and shape of the label.")
     public void SetColorAndShape(YailList colors, String orientation, int strokes, int stroke_Color, int padding, float roundedCorner, Label label) {
         // Every list item must parse as an int color.
-        String[] nColor = colors.toStringArray();
-        int[] mColor = new int[nColor.length];
-        for (int i = 0; i < nColor.length; i++) {
-            mColor[i] = Integer.parseInt(nColor[i]);
+        String[] colorStrings = colors.toStringArray();
+        int[] colorValues = new int[colorStrings.length];
+        for (int i = 0; i < colorStrings.length; i++) {
+            colorValues[i] = Integer.parseInt(colorStrings[i]);
         }
         // Each label keeps one GradientDrawable, so later calls change the same background instead
         // of stacking new ones.
@@ -590,11 +590,11 @@ public class LabelPlus extends AndroidNonvisibleComponent {
         // Two or more colors make a gradient. The orientation must be a
         // GradientDrawable.Orientation constant name, as returned by the Orientation properties,
         // for example "TL_BR". A single color fills the shape.
-        if (nColor.length > 1) {
+        if (colorStrings.length > 1) {
             myDrawable.setOrientation(GradientDrawable.Orientation.valueOf(orientation));
-            myDrawable.setColors(mColor);
+            myDrawable.setColors(colorValues);
         } else {
-            myDrawable.setColor(mColor[0]);
+            myDrawable.setColor(colorValues[0]);
         }
         myDrawable.setStroke(strokes, stroke_Color);
         // The same padding is applied to all four sides.
@@ -742,15 +742,15 @@ public class LabelPlus extends AndroidNonvisibleComponent {
 
     @SimpleFunction(description = "Sets the text color to a gradient of several colors. It also changes the color of the links.")
     public void SetGradientColorText(YailList colors, Label label) {
-        String[] nColor = colors.toStringArray();
-        int[] mColor = new int[nColor.length];
-        for (int i = 0; i < nColor.length; i++) {
-            mColor[i] = Integer.parseInt(nColor[i]);
+        String[] colorStrings = colors.toStringArray();
+        int[] colorValues = new int[colorStrings.length];
+        for (int i = 0; i < colorStrings.length; i++) {
+            colorValues[i] = Integer.parseInt(colorStrings[i]);
         }
         // The gradient runs vertically from a tenth of the line height to 1.1 line heights and
         // repeats, so each line gets the same bands. Example: line height 50 gives y 5 to 55. Null
         // positions spread the colors evenly.
-        Shader textShader = new LinearGradient(0, toView(label).getLineHeight() / 10, 0, toView(label).getLineHeight() * 1.1f, mColor, null, Shader.TileMode.REPEAT);
+        Shader textShader = new LinearGradient(0, toView(label).getLineHeight() / 10, 0, toView(label).getLineHeight() * 1.1f, colorValues, null, Shader.TileMode.REPEAT);
         TextPaint labelPaint = toView(label).getPaint();
         // The shader is set on the paint, so it colors all text, links included.
         labelPaint.setShader(textShader);
@@ -845,7 +845,7 @@ public class LabelPlus extends AndroidNonvisibleComponent {
 
         // Measures the width of one space as the gap between the layout positions of the first
         // space and the character after it. Every scale factor below is relative to this width.
-        float oldEqualSize = toView(label).getLayout().getPrimaryHorizontal(findPos + 1) - toView(label).getLayout().getPrimaryHorizontal(findPos);
+        float spaceWidth = toView(label).getLayout().getPrimaryHorizontal(findPos + 1) - toView(label).getLayout().getPrimaryHorizontal(findPos);
         final SpannableString copy;
         if (toView(label).getText() instanceof Spannable) {
             copy = (SpannableString) toView(label).getText();
@@ -871,16 +871,16 @@ public class LabelPlus extends AndroidNonvisibleComponent {
                         int startLine = toView(label).getLayout().getLineStart(i);
                         int endLine = toView(label).getLayout().getLineEnd(i);
                         String lineString = text.substring(startLine, endLine);
-                        String validString = lineString.trim();
-                        String newValidString = lineString.replaceAll("\u0020", "");
+                        String trimmedLine = lineString.trim();
+                        String lineWithoutSpaces = lineString.replaceAll("\u0020", "");
                         // Works out the pixels still free on this line once the non-space glyphs
                         // and one space are drawn. Example: width 300, glyphs 240, space 5 leaves
                         // 55 px. With 5 interior spaces that is 11 px per space, a scale of 2.2.
-                        float newStrSizeWithoutSpace = specWidth - (labelPaint.measureText(newValidString) + oldEqualSize);
+                        float freeWidth = specWidth - (labelPaint.measureText(lineWithoutSpaces) + spaceWidth);
                         // Counts only interior spaces, because trailing spaces are trimmed from
-                        // validString but the space-free string is built from the whole line.
-                        int charSpace = validString.length() - newValidString.length();
-                        float resultSpace = (newStrSizeWithoutSpace / charSpace) / oldEqualSize;
+                        // trimmedLine but the space-free string is built from the whole line.
+                        int spaceCount = trimmedLine.length() - lineWithoutSpaces.length();
+                        float spaceScale = (freeWidth / spaceCount) / spaceWidth;
                         // The last line is left unstretched, like ordinary justified text. Its
                         // span loop is never reached.
                         if (i == line - 1) {
@@ -888,7 +888,7 @@ public class LabelPlus extends AndroidNonvisibleComponent {
                         }
                         for (int j = startLine; j < endLine; j++) {
                             if (text.charAt(j) == ' ') {
-                                copy.setSpan(new ScaleXSpan(resultSpace), j, j + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                copy.setSpan(new ScaleXSpan(spaceScale), j, j + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
                         }
                     }
