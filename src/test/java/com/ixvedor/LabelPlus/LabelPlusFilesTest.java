@@ -25,7 +25,7 @@ import java.io.File;
 
 import testscreen.RecordingScreen;
 
-/** Jobs L6 and L7: fonts and images read from the app's assets by bare name and from a path. */
+/** Fonts and images read from the app's assets by bare name and from a path. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LabelPlusFilesTest {

@@ -33,7 +33,7 @@ import java.util.List;
 
 import testscreen.RecordingScreen;
 
-/** Jobs L1-L5 and L17, on a Label of a screen; NATIVE graphics measure text for real, so it wraps. */
+/** Text functions on a Label of a screen; NATIVE graphics measure text for real, so it wraps. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LabelPlusTextTest {

@@ -31,7 +31,7 @@ import java.util.List;
 
 import testscreen.RecordingScreen;
 
-/** Jobs L8-L16 on a Label of a screen; the events reach the screen's handler. */
+/** View functions and events on a Label of a screen; the events reach the screen's handler. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LabelPlusViewTest {
